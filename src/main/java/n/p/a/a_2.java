@@ -1,0 +1,47 @@
+package n.p.a;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Converter factory for Retrofit to serialize and deserialize Java models using the {@link Gson}
+ * library.
+ */
+public final class a_2 extends Converter.Factory {
+  /**
+   * Creates an instance using {@code gson} for conversion. Encoding to JSON will use UTF-8.
+   */
+  public static a_2 d(Gson gson) {
+    return new a_2(gson);
+  }
+
+  private final Gson a;
+
+  private a_2(Gson gson) {
+    if (gson == null) throw new NullPointerException("gson == null");
+    this.a = gson;
+  }
+
+  @Override
+  public Converter<?, RequestBody> requestBodyConverter(Type type,
+      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    TypeAdapter<?> adapter = a.getAdapter(TypeToken.b(type));
+    return new b_2<>(a, adapter);
+  }
+
+  @Override public Converter<ResponseBody, ?> b(Type type, Annotation[] annotations,
+      Retrofit retrofit) {
+    TypeAdapter<?> adapter = a.getAdapter(TypeToken.b(type));
+    return new c_2<>(a, adapter);
+  }
+}

@@ -1,0 +1,156 @@
+package org.cocos2dx.cpp;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.OptionalPendingResult;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+public class GoogleUtils implements GoogleApiClient.OnConnectionFailedListener, PreferenceManager.OnActivityResultListener {
+
+    private static final int IMAGE_PICKER_ACTIVITY = 31;
+    private static final int REQUEST_PERMISSION = 1;
+    int REQUEST_CAMERA = 0;
+    private static final int RC_SIGN_IN = 7;
+
+    private static GoogleApiClient mGoogleApiClient;
+
+
+    private static String[] PERMISSIONS_STORAGE = {
+            android.Manifest.permission.READ_EXTERNAL_STORAGE
+    };
+
+    private static boolean initialized = false;
+
+    public static String getFirebaseToken() {
+        SharedPreferences pref = Cocos2dxHelper.getActivity().getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        String regId = pref.getString("regId", null);
+        String token = FirebaseInstanceId.c().d();
+        Log.e("123",  "firebasetoken = " + FirebaseInstanceId.c().d());
+        return token;
+
+    }
+
+    public static void googleInit() {
+        if (!initialized) {
+            initialized = true;
+            Cocos2dxHelper.addOnActivityResultListener(new GoogleUtils());
+        }
+
+
+
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.g).b().c()
+                .a();
+
+        mGoogleApiClient = new GoogleApiClient.Builder(Cocos2dxHelper.getActivity())
+                .addApi(Auth.i, gso)
+                .e();
+
+        OptionalPendingResult<GoogleSignInResult> opr = Auth.n.e(mGoogleApiClient);
+        if (opr.i()) {
+            Log.d("100", "Got cached sign-in");
+            GoogleSignInResult result = opr.h();
+            handleSignInResult(result);
+        } else {
+            opr.setResultCallback(new ResultCallback<GoogleSignInResult>() {
+                @Override
+                public void onResult(GoogleSignInResult googleSignInResult) {
+                    handleSignInResult(googleSignInResult);
+                }
+            });
+        }
+    }
+
+    private static void signIn() {
+        Log.d("100", "google signin call");
+        Intent signInIntent = Auth.n.c(mGoogleApiClient);
+        Cocos2dxHelper.getActivity().startActivityForResult(signInIntent, RC_SIGN_IN);
+    }
+
+    private static void  signOut() {
+
+        Auth.n.b(mGoogleApiClient).setResultCallback(
+                new ResultCallback<Status>() {
+                    @Override
+                    public void onResult(Status status) {
+                        status.e();
+                        logoutResponce(status.d(), status.e());
+                    }
+                });
+    }
+
+    private static void revokeAccess() {
+        Auth.n.a(mGoogleApiClient).setResultCallback(
+                new ResultCallback<Status>() {
+                    @Override
+                    public void onResult(Status status) {
+                    }
+                });
+    }
+
+    public static native void signinResponce(String id,String name, String image, String email);
+    public static native void logoutResponce(int code,String msg);
+    public static native void onConnectionFailedCall(int code,String msg);
+
+
+    @Override
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        connectionResult.e();
+        onConnectionFailedCall(connectionResult.d(), connectionResult.e());
+    }
+
+
+    private static void handleSignInResult(GoogleSignInResult result) {
+
+        Log.d("100", "handleSignInResult:" + result.b() + " getStatus msg = "+result.c().e()+" getcode = "+ result.c().d());
+        if (result.b()) {
+
+            GoogleSignInAccount acct = result.a();
+            Log.e("100", "display name: " + acct.d());
+
+            String id = acct.j();
+            Log.e("100", "display name: " + acct.j());
+
+            String firstName = acct.d();
+            Log.e("100", "display name: 22 :: " + acct.l());
+
+            String photoUrl;
+            if (acct.l() != null)
+                photoUrl = acct.l().toString();
+            else photoUrl = "";
+
+            Log.e("100", "display name: " + acct.e());
+            String email = acct.e();
+            Log.e("100", "Name: " + firstName + ", email: " + email
+                    + ", Image: " + photoUrl);
+
+            Log.e("100", "DOne");
+
+            signinResponce(id, firstName, photoUrl, email);
+        }
+    }
+
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        Log.d("100", "google signin call res  "+data + " rescode "+resultCode);
+        if (requestCode == RC_SIGN_IN) {
+            Log.d("100", "google signin call");
+            GoogleSignInResult result = Auth.n.d(data);
+            handleSignInResult(result);
+            return true;
+        }
+        return false;
+    }
+}
