@@ -35,13 +35,13 @@ public final class a_2 extends Converter.Factory {
   @Override
   public Converter<?, RequestBody> requestBodyConverter(Type type,
       Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-    TypeAdapter<?> adapter = a.getAdapter(TypeToken.b(type));
+    TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
     return new b_2<>(a, adapter);
   }
 
-  @Override public Converter<ResponseBody, ?> b(Type type, Annotation[] annotations,
+  @Override public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
       Retrofit retrofit) {
-    TypeAdapter<?> adapter = a.getAdapter(TypeToken.b(type));
+    TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
     return new c_2<>(a, adapter);
   }
 }

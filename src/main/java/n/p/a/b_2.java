@@ -17,7 +17,7 @@ import okio.Buffer;
 import retrofit2.Converter;
 
 final class b_2<T> implements Converter<T, RequestBody> {
-  private static final MediaType a = MediaType.c("application/json; charset=UTF-8");
+  private static final MediaType a = MediaType.parse("application/json; charset=UTF-8");
   private static final Charset b = Charset.forName("UTF-8");
 
   private final Gson c;
@@ -30,10 +30,10 @@ final class b_2<T> implements Converter<T, RequestBody> {
 
   @Override public RequestBody convert(T value) throws IOException {
     Buffer buffer = new Buffer();
-    Writer writer = new OutputStreamWriter(buffer.s0(), b);
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), b);
     JsonWriter jsonWriter = c.newJsonWriter(writer);
     d.write(jsonWriter, value);
     jsonWriter.close();
-    return RequestBody.create(a, buffer.w0());
+    return RequestBody.create(a, buffer.readByteString());
   }
 }

@@ -20,7 +20,7 @@ final class c_2<T> implements Converter<ResponseBody, T> {
   }
 
   @Override public T convert(ResponseBody value) throws IOException {
-    JsonReader jsonReader = a.newJsonReader(value.d());
+    JsonReader jsonReader = a.newJsonReader(value.charStream());
     try {
       return b.read(jsonReader);
     } finally {

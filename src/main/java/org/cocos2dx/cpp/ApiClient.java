@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import app.json.convert.a_2;
+import n.p.a.a_2;
 
 import okhttp3.OkHttpClient;
 
@@ -15,24 +15,24 @@ import retrofit2.Retrofit;
 
 public class ApiClient {
 
-    public static final String BASE_URL = "http://203.0.113.10:4045/";
+    public static final String BASE_URL = System.getProperty("api.base.url", "http://203.0.113.10:4045/");
     private static Retrofit retrofit = null;
 
     private static final OkHttpClient okHttpClient = new OkHttpClient.Builder()
-            .c(30L, TimeUnit.SECONDS)
-            .d(20, TimeUnit.SECONDS)
-            .e(20, TimeUnit.SECONDS)
-            .a();
+            .connectTimeout(30L, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .writeTimeout(20, TimeUnit.SECONDS)
+            .build();
 
     public static Retrofit getClient(Context context){
-        Gson gson = new GsonBuilder().c().b();
+        Gson gson = new GsonBuilder().setLenient().create();
 
         if (retrofit==null){
            retrofit = new Retrofit.Builder()
                    .client(okHttpClient)
                    .baseUrl(BASE_URL)
                    .addConverterFactory(a_2.d(gson))
-                   .d();
+                   .build();
         }
         return retrofit;
     }

@@ -82,19 +82,19 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
         }
         Log.d("123","uploadBankDetails1");
 
-        RequestBody requestFile = RequestBody.create(MediaType.c("image/*"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         Log.d("123","uploadBankDetails2");
         MultipartBody.Part avatarBody = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
         Log.d("123","uploadBankDetails3");
-        imageId = RequestBody.create(MultipartBody.e, id);
+        imageId = RequestBody.create(MultipartBody.FORM, id);
         Log.d("123","uploadBankDetails4");
-        RequestBody pannumber = RequestBody.create(MultipartBody.e, pan);
+        RequestBody pannumber = RequestBody.create(MultipartBody.FORM, pan);
         Log.d("123","uploadBankDetails5");
-        RequestBody acnum = RequestBody.create(MultipartBody.e, accNo);
+        RequestBody acnum = RequestBody.create(MultipartBody.FORM, accNo);
         Log.d("123","uploadBankDetails6");
-        RequestBody ifsccode = RequestBody.create(MultipartBody.e, ifsc);
+        RequestBody ifsccode = RequestBody.create(MultipartBody.FORM, ifsc);
         Log.d("123","uploadBankDetails7");
-        RequestBody acname = RequestBody.create(MultipartBody.e, accHolderName);
+        RequestBody acname = RequestBody.create(MultipartBody.FORM, accHolderName);
         Log.d("123","uploadBankDetails8");
 
         mAPIService.Uploadimps(imageId, avatarBody, pannumber, acnum, ifsccode, acname)
@@ -104,8 +104,8 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
             public void onResponse(Call<UploadImpsresponce> call, Response<UploadImpsresponce> response) {
                 Log.d("123","uploadBankDetails6");
 
-                UploadImpsresponce dataValue = response.a();
-                if (response.c()){
+                UploadImpsresponce dataValue = response.body();
+                if (response.isSuccessful()){
                     Log.i("123", "post submitted to API.");
                     try {
 

@@ -56,6 +56,7 @@ public class GoogleUtils implements GoogleApiClient.OnConnectionFailedListener, 
 
         mGoogleApiClient = new GoogleApiClient.Builder(Cocos2dxHelper.getActivity())
                 .addApi(Auth.i, gso)
+                .addOnConnectionFailedListener(new GoogleUtils())
                 .e();
 
         OptionalPendingResult<GoogleSignInResult> opr = Auth.n.e(mGoogleApiClient);

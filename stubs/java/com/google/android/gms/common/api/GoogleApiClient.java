@@ -1,0 +1,43 @@
+// Stand-in for Google Play services' API client, under the names GoogleUtils calls. It connects when built:
+// with no connected network it reports NETWORK_ERROR to its connection-failed listener.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
+
+public class GoogleApiClient {
+
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private OnConnectionFailedListener listener;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder addApi(String api, GoogleSignInOptions options) {
+            return this;
+        }
+
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public GoogleApiClient e() {
+            NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+            if ((network == null || !network.isConnected()) && listener != null) {
+                listener.onConnectionFailed(new ConnectionResult(ConnectionResult.NETWORK_ERROR, "Network error"));
+            }
+            return new GoogleApiClient();
+        }
+    }
+}

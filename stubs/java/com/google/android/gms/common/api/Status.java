@@ -1,0 +1,16 @@
+// Stand-in for Google Play services' Status: a code and a message, read as d() and e().
+package com.google.android.gms.common.api;
+
+public class Status {
+    private final int code;
+    private final String message;
+
+    public Status(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int d() { return code; }
+
+    public String e() { return message; }
+}

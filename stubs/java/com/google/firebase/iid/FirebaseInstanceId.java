@@ -1,0 +1,14 @@
+// Stand-in for Firebase's instance id (its server can't be had): c() is the instance, d() this install's token,
+// made once at random and kept.
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+    private static final FirebaseInstanceId instance = new FirebaseInstanceId();
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseInstanceId c() { return instance; }
+
+    public String d() { return token; }
+}
