@@ -48,7 +48,7 @@ public class GoogleUtilsTest {
     }
 
     @Test
-    public void googleInitReportsACachedAccountOnly() throws Exception {
+    public void googleInitReportsTheCachedAccount() throws Exception {
         int listeners = Cocos2dxHelper.getOnActivityResultListeners().size();
         signIn(activity, ANN);
         calls.clear();
