@@ -79,6 +79,8 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
         }catch (Exception e){
             Log.d("123","uploadBankDetails02");
             e.printStackTrace();
+            uploadResponce("Y", "Somethings Went Wrong");
+            return;
         }
         Log.d("123","uploadBankDetails1");
 
@@ -131,7 +133,8 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
             @Override
             public void onFailure(Call<UploadImpsresponce> call, Throwable t) {
 
-                Log.e("123", t.getMessage());
+                Log.e("123", String.valueOf(t.getMessage()));
+                uploadResponce("Y", "Somethings Went Wrong");
 
             }
         });
@@ -165,8 +168,7 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
                 Log.d("123", "fime was not created");
             }
 
-            try {
-                InputStream inputStream = Cocos2dxHelper.getActivity().getContentResolver().openInputStream(uri);
+            try (InputStream inputStream = Cocos2dxHelper.getActivity().getContentResolver().openInputStream(uri)) {
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
                 int nRead;
@@ -180,6 +182,7 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
                 ImagePickerResult(buffer.toByteArray());
                 return true;
             } catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
         System.out.println("img data 13 " + data);

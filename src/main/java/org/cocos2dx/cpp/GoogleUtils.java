@@ -58,6 +58,7 @@ public class GoogleUtils implements GoogleApiClient.OnConnectionFailedListener, 
                 .addApi(Auth.i, gso)
                 .addOnConnectionFailedListener(new GoogleUtils())
                 .e();
+        mGoogleApiClient.connect();
 
         OptionalPendingResult<GoogleSignInResult> opr = Auth.n.e(mGoogleApiClient);
         if (opr.i()) {

@@ -78,7 +78,7 @@ public class Cocos2dxImagePickerTest {
     }
 
     @Test
-    public void aPickedGalleryImageGoesToTheGame() {
+    public void aPickedGalleryImageGoesToTheGameAndACancelGivesNone() {
         Uri picked = Uri.parse("content://media/external/images/media/7");
         Robolectric.setupContentProvider(Gallery.class, "media");
         shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[] {5, 6}));
@@ -86,10 +86,6 @@ public class Cocos2dxImagePickerTest {
         assertNotNull(Cocos2dxImagePicker.mAPIService);
         assertEquals(image.getPath(), Cocos2dxImagePicker.imageFilePath);
         assertEquals("ImagePickerResult[[5, 6]]", calls.poll());
-    }
-
-    @Test
-    public void aCancelledPickerGivesNoImage() {
         pick(activity, null);
         assertEquals("ImagePickerResult[null]", calls.poll());
     }
@@ -104,5 +100,10 @@ public class Cocos2dxImagePickerTest {
         assertEquals("uploadResponce[Y, panNo is empty]", calls.poll(10, TimeUnit.SECONDS));
         Cocos2dxImagePicker.uploadBankDetails("", image.getPath(), "ABCDE1234F", "123456", "IFSC0001", "Ann");
         assertEquals("uploadResponce[Y, Data Not Found]", calls.poll(10, TimeUnit.SECONDS));
+        for (String path : new String[] {null, "/missing.png"}) {
+            Cocos2dxImagePicker.imageFilePath = path;
+            Cocos2dxImagePicker.uploadBankDetails("7", path, "ABCDE1234F", "123456", "IFSC0001", "Ann");
+            assertEquals("uploadResponce[Y, Somethings Went Wrong]", calls.poll(10, TimeUnit.SECONDS));
+        }
     }
 }

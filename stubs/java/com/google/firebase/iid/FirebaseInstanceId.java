@@ -1,5 +1,4 @@
-// Stand-in for Firebase's instance id (its server can't be had): c() is the instance, d() this install's token,
-// made once at random and kept.
+// Stand-in for Firebase's instance id: c() is the instance, d() this install's token, made once at random and kept.
 package com.google.firebase.iid;
 
 import java.util.UUID;

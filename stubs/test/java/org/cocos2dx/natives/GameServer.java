@@ -1,5 +1,5 @@
-// Stand-in for the game's server (not rebuilt): a MockWebServer on 127.0.0.1 that answers the routes of
-// ApiInterface from what it was sent. start() runs one per JVM and points the api.base.url setting at it.
+// Stand-in for the game's server: a MockWebServer on 127.0.0.1 answering ApiInterface's routes from what it was
+// sent. start() runs one per JVM and points the api.base.url setting at it.
 package org.cocos2dx.natives;
 
 import com.google.gson.Gson;

@@ -1,5 +1,4 @@
-// Stand-in for the game's C++ side (the engine's native part): Robolectric shadows that implement the native
-// methods of GoogleUtils and Cocos2dxImagePicker by recording each call, as "name[arguments]", in calls.
+// Stand-in for the game's C++ side: Robolectric shadows recording each native call, as "name[arguments]", in calls.
 package org.cocos2dx.natives;
 
 import java.util.Arrays;

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' API client, under the names GoogleUtils calls. It connects when built:
-// with no connected network it reports NETWORK_ERROR to its connection-failed listener.
+// Stand-in for Google Play services' API client, under the names GoogleUtils calls. On connect(), with
+// no connected network, it reports NETWORK_ERROR to its connection-failed listener.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -10,6 +10,18 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 
 public class GoogleApiClient {
+    private final Builder builder;
+
+    private GoogleApiClient(Builder builder) {
+        this.builder = builder;
+    }
+
+    public void connect() {
+        NetworkInfo network = builder.context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        if ((network == null || !network.isConnected()) && builder.listener != null) {
+            builder.listener.onConnectionFailed(new ConnectionResult(ConnectionResult.NETWORK_ERROR, "Network error"));
+        }
+    }
 
     public interface OnConnectionFailedListener {
         void onConnectionFailed(ConnectionResult result);
@@ -33,11 +45,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient e() {
-            NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
-            if ((network == null || !network.isConnected()) && listener != null) {
-                listener.onConnectionFailed(new ConnectionResult(ConnectionResult.NETWORK_ERROR, "Network error"));
-            }
-            return new GoogleApiClient();
+            return new GoogleApiClient(this);
         }
     }
 }
