@@ -161,7 +161,6 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
             imageFilePath = FilePath.getPath(Cocos2dxHelper.getActivity(), uri);
             Log.d("123", "image pathhh = " + imageFilePath);
             try {
-                String imageFilePath = FilePath.getPath(Cocos2dxHelper.getActivity(), uri);
                 file = new File(imageFilePath);
                 Log.d("123", "fime was created");
             } catch (Exception e) {
@@ -178,7 +177,6 @@ public class Cocos2dxImagePicker implements PreferenceManager.OnActivityResultLi
                     buffer.write(data1, 0, nRead);
                 }
 
-                inputStream.close();
                 ImagePickerResult(buffer.toByteArray());
                 return true;
             } catch (Exception ex) {

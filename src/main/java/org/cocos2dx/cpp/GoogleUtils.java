@@ -1,7 +1,6 @@
 package org.cocos2dx.cpp;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -35,10 +34,8 @@ public class GoogleUtils implements GoogleApiClient.OnConnectionFailedListener, 
     private static boolean initialized = false;
 
     public static String getFirebaseToken() {
-        SharedPreferences pref = Cocos2dxHelper.getActivity().getApplicationContext().getSharedPreferences("ah_firebase", 0);
-        String regId = pref.getString("regId", null);
         String token = FirebaseInstanceId.c().d();
-        Log.e("123",  "firebasetoken = " + FirebaseInstanceId.c().d());
+        Log.e("123",  "firebasetoken = " + token);
         return token;
 
     }
@@ -87,7 +84,6 @@ public class GoogleUtils implements GoogleApiClient.OnConnectionFailedListener, 
                 new ResultCallback<Status>() {
                     @Override
                     public void onResult(Status status) {
-                        status.e();
                         logoutResponce(status.d(), status.e());
                     }
                 });
@@ -109,7 +105,6 @@ public class GoogleUtils implements GoogleApiClient.OnConnectionFailedListener, 
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        connectionResult.e();
         onConnectionFailedCall(connectionResult.d(), connectionResult.e());
     }
 
