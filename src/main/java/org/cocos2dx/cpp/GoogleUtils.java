@@ -34,7 +34,7 @@ public class GoogleUtils implements GoogleApiClient.OnConnectionFailedListener, 
     private static boolean initialized = false;
 
     public static String getFirebaseToken() {
-        String token = FirebaseInstanceId.c().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         Log.e("123",  "firebasetoken = " + token);
         return token;
 
@@ -48,19 +48,19 @@ public class GoogleUtils implements GoogleApiClient.OnConnectionFailedListener, 
 
 
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.g).b().c()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).b().c()
+                .build();
 
         mGoogleApiClient = new GoogleApiClient.Builder(Cocos2dxHelper.getActivity())
-                .addApi(Auth.i, gso)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .addOnConnectionFailedListener(new GoogleUtils())
-                .e();
+                .build();
         mGoogleApiClient.connect();
 
-        OptionalPendingResult<GoogleSignInResult> opr = Auth.n.e(mGoogleApiClient);
-        if (opr.i()) {
+        OptionalPendingResult<GoogleSignInResult> opr = Auth.GoogleSignInApi.silentSignIn(mGoogleApiClient);
+        if (opr.isDone()) {
             Log.d("100", "Got cached sign-in");
-            GoogleSignInResult result = opr.h();
+            GoogleSignInResult result = opr.get();
             handleSignInResult(result);
         } else {
             opr.setResultCallback(new ResultCallback<GoogleSignInResult>() {
@@ -74,23 +74,23 @@ public class GoogleUtils implements GoogleApiClient.OnConnectionFailedListener, 
 
     private static void signIn() {
         Log.d("100", "google signin call");
-        Intent signInIntent = Auth.n.c(mGoogleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
         Cocos2dxHelper.getActivity().startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
     private static void  signOut() {
 
-        Auth.n.b(mGoogleApiClient).setResultCallback(
+        Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(
                 new ResultCallback<Status>() {
                     @Override
                     public void onResult(Status status) {
-                        logoutResponce(status.d(), status.e());
+                        logoutResponce(status.getStatusCode(), status.getStatusMessage());
                     }
                 });
     }
 
     private static void revokeAccess() {
-        Auth.n.a(mGoogleApiClient).setResultCallback(
+        Auth.GoogleSignInApi.revokeAccess(mGoogleApiClient).setResultCallback(
                 new ResultCallback<Status>() {
                     @Override
                     public void onResult(Status status) {
@@ -105,31 +105,31 @@ public class GoogleUtils implements GoogleApiClient.OnConnectionFailedListener, 
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        onConnectionFailedCall(connectionResult.d(), connectionResult.e());
+        onConnectionFailedCall(connectionResult.getErrorCode(), connectionResult.getErrorMessage());
     }
 
 
     private static void handleSignInResult(GoogleSignInResult result) {
 
-        Log.d("100", "handleSignInResult:" + result.b() + " getStatus msg = "+result.c().e()+" getcode = "+ result.c().d());
-        if (result.b()) {
+        Log.d("100", "handleSignInResult:" + result.isSuccess() + " getStatus msg = "+result.getStatus().getStatusMessage()+" getcode = "+ result.getStatus().getStatusCode());
+        if (result.isSuccess()) {
 
-            GoogleSignInAccount acct = result.a();
-            Log.e("100", "display name: " + acct.d());
+            GoogleSignInAccount acct = result.getSignInAccount();
+            Log.e("100", "display name: " + acct.getDisplayName());
 
-            String id = acct.j();
-            Log.e("100", "display name: " + acct.j());
+            String id = acct.getId();
+            Log.e("100", "display name: " + acct.getId());
 
-            String firstName = acct.d();
-            Log.e("100", "display name: 22 :: " + acct.l());
+            String firstName = acct.getDisplayName();
+            Log.e("100", "display name: 22 :: " + acct.getPhotoUrl());
 
             String photoUrl;
-            if (acct.l() != null)
-                photoUrl = acct.l().toString();
+            if (acct.getPhotoUrl() != null)
+                photoUrl = acct.getPhotoUrl().toString();
             else photoUrl = "";
 
-            Log.e("100", "display name: " + acct.e());
-            String email = acct.e();
+            Log.e("100", "display name: " + acct.getEmail());
+            String email = acct.getEmail();
             Log.e("100", "Name: " + firstName + ", email: " + email
                     + ", Image: " + photoUrl);
 
@@ -144,7 +144,7 @@ public class GoogleUtils implements GoogleApiClient.OnConnectionFailedListener, 
         Log.d("100", "google signin call res  "+data + " rescode "+resultCode);
         if (requestCode == RC_SIGN_IN) {
             Log.d("100", "google signin call");
-            GoogleSignInResult result = Auth.n.d(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
             return true;
         }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's instance id: c() is the instance, d() this install's token, made once at random and kept.
+// Stand-in for Firebase's instance id: getToken() is this install's token, made once at random and kept.
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -7,7 +7,7 @@ public class FirebaseInstanceId {
     private static final FirebaseInstanceId instance = new FirebaseInstanceId();
     private final String token = UUID.randomUUID().toString();
 
-    public static FirebaseInstanceId c() { return instance; }
+    public static FirebaseInstanceId getInstance() { return instance; }
 
-    public String d() { return token; }
+    public String getToken() { return token; }
 }

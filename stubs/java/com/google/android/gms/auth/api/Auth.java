@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In, under the names GoogleUtils calls. The account is cached until sign-out or revoke.
+// Stand-in for Google Sign-In. The account is cached until sign-out or revoke.
 // The host answers the sign-in Intent with the account's fields as extras (id, displayName, email, photoUrl).
 package com.google.android.gms.auth.api;
 
@@ -12,28 +12,27 @@ import com.google.android.gms.common.api.OptionalPendingResult;
 import com.google.android.gms.common.api.Status;
 
 public final class Auth {
-    public static final String i = "Auth.GOOGLE_SIGN_IN_API";
-    public static final SignInApi n = new SignInApi();
+    public static final String GOOGLE_SIGN_IN_API = "Auth.GOOGLE_SIGN_IN_API";
+    public static final SignInApi GoogleSignInApi = new SignInApi();
 
     public static final class SignInApi {
         private GoogleSignInAccount cached;
 
-        // a: revokeAccess, b: signOut, c: getSignInIntent, d: getSignInResultFromIntent, e: silentSignIn
-        public OptionalPendingResult<Status> a(GoogleApiClient client) {
+        public OptionalPendingResult<Status> revokeAccess(GoogleApiClient client) {
             cached = null;
             return new OptionalPendingResult<>(new Status(0, "Access revoked"));
         }
 
-        public OptionalPendingResult<Status> b(GoogleApiClient client) {
+        public OptionalPendingResult<Status> signOut(GoogleApiClient client) {
             cached = null;
             return new OptionalPendingResult<>(new Status(0, "Signed out"));
         }
 
-        public Intent c(GoogleApiClient client) {
+        public Intent getSignInIntent(GoogleApiClient client) {
             return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
         }
 
-        public GoogleSignInResult d(Intent data) {
+        public GoogleSignInResult getSignInResultFromIntent(Intent data) {
             if (data == null || data.getStringExtra("id") == null) {
                 return new GoogleSignInResult(new Status(12501, "Sign in cancelled"), null);
             }
@@ -43,7 +42,7 @@ public final class Auth {
             return new GoogleSignInResult(new Status(0, "Signed in"), cached);
         }
 
-        public OptionalPendingResult<GoogleSignInResult> e(GoogleApiClient client) {
+        public OptionalPendingResult<GoogleSignInResult> silentSignIn(GoogleApiClient client) {
             return new OptionalPendingResult<>(new GoogleSignInResult(new Status(cached == null ? 4 : 0, null), cached));
         }
     }

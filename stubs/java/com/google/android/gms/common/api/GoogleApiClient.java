@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' API client, under the names GoogleUtils calls. On connect(), with
-// no connected network, it reports NETWORK_ERROR to its connection-failed listener.
+// Stand-in for Google Play services' API client. On connect(), with no connected network, it reports
+// NETWORK_ERROR to its connection-failed listener.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class GoogleApiClient {
 
     public void connect() {
         NetworkInfo network = builder.context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
-        if ((network == null || !network.isConnected()) && builder.listener != null) {
+        if (network == null || !network.isConnected()) {
             builder.listener.onConnectionFailed(new ConnectionResult(ConnectionResult.NETWORK_ERROR, "Network error"));
         }
     }
@@ -44,7 +44,7 @@ public class GoogleApiClient {
             return this;
         }
 
-        public GoogleApiClient e() {
+        public GoogleApiClient build() {
             return new GoogleApiClient(this);
         }
     }

@@ -8,9 +8,9 @@ public class OptionalPendingResult<R> {
         this.result = result;
     }
 
-    public boolean i() { return true; }
+    public boolean isDone() { return true; }
 
-    public R h() { return result; }
+    public R get() { return result; }
 
     public void setResultCallback(ResultCallback<R> callback) {
         callback.onResult(result);

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Status: a code and a message, read as d() and e().
+// Stand-in for Google Play services' Status: a code and a message.
 package com.google.android.gms.common.api;
 
 public class Status {
@@ -10,7 +10,7 @@ public class Status {
         this.message = message;
     }
 
-    public int d() { return code; }
+    public int getStatusCode() { return code; }
 
-    public String e() { return message; }
+    public String getStatusMessage() { return message; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In's account, read under the names GoogleUtils calls.
+// Stand-in for Google Sign-In's account.
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
@@ -14,11 +14,11 @@ public class GoogleSignInAccount {
         this.photoUrl = photoUrl;
     }
 
-    public String d() { return displayName; }
+    public String getDisplayName() { return displayName; }
 
-    public String e() { return email; }
+    public String getEmail() { return email; }
 
-    public String j() { return id; }
+    public String getId() { return id; }
 
-    public Uri l() { return photoUrl; }
+    public Uri getPhotoUrl() { return photoUrl; }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Google Sign-In's options, built under the names GoogleUtils calls.
+// Stand-in for Google Sign-In's options; the builder's b() and c() options are ignored.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions g = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     public static class Builder {
         public Builder(GoogleSignInOptions options) { }
@@ -11,6 +11,6 @@ public class GoogleSignInOptions {
 
         public Builder c() { return this; }
 
-        public GoogleSignInOptions a() { return new GoogleSignInOptions(); }
+        public GoogleSignInOptions build() { return new GoogleSignInOptions(); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In's result, read under the names GoogleUtils calls.
+// Stand-in for Google Sign-In's result.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Status;
@@ -12,9 +12,9 @@ public class GoogleSignInResult {
         this.account = account;
     }
 
-    public GoogleSignInAccount a() { return account; }
+    public GoogleSignInAccount getSignInAccount() { return account; }
 
-    public boolean b() { return account != null; }
+    public boolean isSuccess() { return account != null; }
 
-    public Status c() { return status; }
+    public Status getStatus() { return status; }
 }
