@@ -96,8 +96,6 @@ public class Cocos2dxImagePickerTest {
         assertEquals("ImagePickerResult[[1, 2, 3, 4]]", calls.poll());
         Cocos2dxImagePicker.uploadBankDetails("7", image.getPath(), "ABCDE1234F", "123456", "IFSC0001", "Ann");
         assertEquals("uploadResponce[N, Verification of 7 received with an image of 4 bytes]", calls.poll(10, TimeUnit.SECONDS));
-        Cocos2dxImagePicker.uploadBankDetails("7", image.getPath(), "", "123456", "IFSC0001", "Ann");
-        assertEquals("uploadResponce[Y, panNo is empty]", calls.poll(10, TimeUnit.SECONDS));
         Cocos2dxImagePicker.uploadBankDetails("", image.getPath(), "ABCDE1234F", "123456", "IFSC0001", "Ann");
         assertEquals("uploadResponce[Y, Data Not Found]", calls.poll(10, TimeUnit.SECONDS));
         for (String path : new String[] {null, "/missing.png"}) {

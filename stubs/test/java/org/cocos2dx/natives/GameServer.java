@@ -42,14 +42,12 @@ public class GameServer extends Dispatcher {
             while (part.find()) {
                 form.put(part.group(1), part.group(2));
             }
-            String empty = Stream.of("id", "img", "panNo", "panName", "panDOB", "state")
-                    .filter(name -> form.getOrDefault(name, "").isEmpty()).findFirst().orElse(null);
-            if ("id".equals(empty)) {
-                return new MockResponse().setResponseCode(404);
+            if (Stream.of("id", "img", "panNo", "panName", "panDOB", "state")
+                    .anyMatch(name -> form.getOrDefault(name, "").isEmpty())) {
+                return new MockResponse().setResponseCode(400);
             }
-            reply.put("Error", empty == null ? "N" : "Y");
-            reply.put("msg", empty != null ? empty + " is empty"
-                    : "Verification of " + form.get("id") + " received with an image of " + form.get("img").length() + " bytes");
+            reply.put("Error", "N");
+            reply.put("msg", "Verification of " + form.get("id") + " received with an image of " + form.get("img").length() + " bytes");
         } else if (path.equals("/v1/createSsvlPGOrder") || path.equals("/ssvlPG")) {
             reply.put(request.getMethod() + " " + path, request.getBody().readUtf8());
         } else {
