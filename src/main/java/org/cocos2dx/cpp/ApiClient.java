@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import n.p.a.a_2;
+import n.p.a.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -31,7 +31,7 @@ public class ApiClient {
            retrofit = new Retrofit.Builder()
                    .client(okHttpClient)
                    .baseUrl(BASE_URL)
-                   .addConverterFactory(a_2.d(gson))
+                   .addConverterFactory(GsonConverterFactory.create(gson))
                    .build();
         }
         return retrofit;

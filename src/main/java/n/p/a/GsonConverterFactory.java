@@ -17,17 +17,17 @@ import retrofit2.Retrofit;
  * Converter factory for Retrofit to serialize and deserialize Java models using the {@link Gson}
  * library.
  */
-public final class a_2 extends Converter.Factory {
+public final class GsonConverterFactory extends Converter.Factory {
   /**
    * Creates an instance using {@code gson} for conversion. Encoding to JSON will use UTF-8.
    */
-  public static a_2 d(Gson gson) {
-    return new a_2(gson);
+  public static GsonConverterFactory create(Gson gson) {
+    return new GsonConverterFactory(gson);
   }
 
   private final Gson a;
 
-  private a_2(Gson gson) {
+  private GsonConverterFactory(Gson gson) {
     if (gson == null) throw new NullPointerException("gson == null");
     this.a = gson;
   }
@@ -36,12 +36,12 @@ public final class a_2 extends Converter.Factory {
   public Converter<?, RequestBody> requestBodyConverter(Type type,
       Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-    return new b_2<>(a, adapter);
+    return new GsonRequestBodyConverter<>(a, adapter);
   }
 
   @Override public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
       Retrofit retrofit) {
     TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-    return new c_2<>(a, adapter);
+    return new GsonResponseBodyConverter<>(a, adapter);
   }
 }

@@ -16,14 +16,14 @@ import okio.Buffer;
 
 import retrofit2.Converter;
 
-final class b_2<T> implements Converter<T, RequestBody> {
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   private static final MediaType a = MediaType.parse("application/json; charset=UTF-8");
   private static final Charset b = Charset.forName("UTF-8");
 
   private final Gson c;
   private final TypeAdapter<T> d;
 
-  b_2(Gson gson, TypeAdapter<T> adapter) {
+  GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
     this.c = gson;
     this.d = adapter;
   }
