@@ -25,23 +25,23 @@ public final class GsonConverterFactory extends Converter.Factory {
     return new GsonConverterFactory(gson);
   }
 
-  private final Gson a;
+  private final Gson gson;
 
   private GsonConverterFactory(Gson gson) {
     if (gson == null) throw new NullPointerException("gson == null");
-    this.a = gson;
+    this.gson = gson;
   }
 
   @Override
   public Converter<?, RequestBody> requestBodyConverter(Type type,
       Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-    TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-    return new GsonRequestBodyConverter<>(a, adapter);
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+    return new GsonRequestBodyConverter<>(gson, adapter);
   }
 
   @Override public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
       Retrofit retrofit) {
-    TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-    return new GsonResponseBodyConverter<>(a, adapter);
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+    return new GsonResponseBodyConverter<>(gson, adapter);
   }
 }

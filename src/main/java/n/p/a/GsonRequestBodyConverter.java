@@ -17,23 +17,23 @@ import okio.Buffer;
 import retrofit2.Converter;
 
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-  private static final MediaType a = MediaType.parse("application/json; charset=UTF-8");
-  private static final Charset b = Charset.forName("UTF-8");
+  private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
+  private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-  private final Gson c;
-  private final TypeAdapter<T> d;
+  private final Gson gson;
+  private final TypeAdapter<T> adapter;
 
   GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
-    this.c = gson;
-    this.d = adapter;
+    this.gson = gson;
+    this.adapter = adapter;
   }
 
   @Override public RequestBody convert(T value) throws IOException {
     Buffer buffer = new Buffer();
-    Writer writer = new OutputStreamWriter(buffer.outputStream(), b);
-    JsonWriter jsonWriter = c.newJsonWriter(writer);
-    d.write(jsonWriter, value);
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+    JsonWriter jsonWriter = gson.newJsonWriter(writer);
+    adapter.write(jsonWriter, value);
     jsonWriter.close();
-    return RequestBody.create(a, buffer.readByteString());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }
